@@ -1,0 +1,37 @@
+package org.fourthline.cling.controlpoint;
+
+import java.util.logging.Logger;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+
+/** Stand-in for cling's ActionCallback: a jUPnP ActionCallback that reports in cling's types. */
+public abstract class ActionCallback extends org.jupnp.controlpoint.ActionCallback {
+    private static final Logger log = Logger.getLogger(ActionCallback.class.getName());
+
+    protected ActionCallback(ActionInvocation actionInvocation) {
+        super(actionInvocation);
+    }
+
+    public void success(ActionInvocation invocation) {
+        log.fine("Execution successful: " + invocation);
+    }
+
+    /** Only logs; it does not call the three-argument failure. */
+    protected void failure(ActionInvocation invocation, UpnpResponse operation) {
+        log.fine("Execution failed: " + invocation.getFailure());
+    }
+
+    public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);
+
+    @Override
+    public void success(org.jupnp.model.action.ActionInvocation invocation) {
+        success((ActionInvocation) invocation);
+    }
+
+    @Override
+    public void failure(org.jupnp.model.action.ActionInvocation invocation,
+            org.jupnp.model.message.UpnpResponse operation, String defaultMsg) {
+        failure((ActionInvocation) invocation, new UpnpResponse(), defaultMsg);
+    }
+}

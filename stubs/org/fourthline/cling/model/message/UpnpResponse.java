@@ -1,0 +1,5 @@
+package org.fourthline.cling.model.message;
+
+/** Stand-in for cling's UpnpResponse, which the plug-in only passes on. */
+public class UpnpResponse {
+}
