@@ -56,7 +56,7 @@ public class UPNPContextManager {
                 if(device != null){
                     String name = device.getDetails().getFriendlyName();
                     String subString = name.substring(name.lastIndexOf("_")+1);
-                    port = Integer.valueOf(subString.substring(subString.lastIndexOf("-")+1));
+                    port = Integer.valueOf(subString.split("-")[1]);
                 }
             }
             catch(Exception e){
