@@ -87,7 +87,7 @@ public class Renderers {
         }
 
         private static void refuseEmpty(String name, String value) throws ActionException {
-            if (value == null) {
+            if (value == null) { // jUPnP reads an empty argument as null
                 throw new ActionException(ErrorCode.ARGUMENT_VALUE_INVALID, name + " is empty");
             }
         }
