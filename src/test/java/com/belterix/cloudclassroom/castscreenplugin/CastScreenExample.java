@@ -45,9 +45,10 @@ public class CastScreenExample implements DeviceListener {
     }
 
     private void report(String event, DeviceDisplay deviceDisplay) {
-        events.add(event + " " + deviceDisplay.getDeviceName() + " " + deviceDisplay.getDeviceHost() + " "
-                + deviceDisplay.getDevicePort());
-        System.out.println(events.get(events.size() - 1));
+        String line = event + " " + deviceDisplay.getDeviceName() + " " + deviceDisplay.getDeviceHost() + " "
+                + deviceDisplay.getDevicePort();
+        events.add(line);
+        System.out.println(line);
     }
 
     /** Starts the renderers and the plug-in with this host's listener, and waits for the devices. */
