@@ -143,7 +143,7 @@ public class DeviceOperationImp implements DeviceOperation {
             }
 
             @Override
-            public void failure(final ActionInvocation actionInvocation, UpnpResponse arg1, String arg2) {
+            public void failure(final ActionInvocation actionInvocation, UpnpResponse operation, String defaultMsg) {
                 if(callback != null){
                     mHandler.post(new Runnable() {
                         @Override
