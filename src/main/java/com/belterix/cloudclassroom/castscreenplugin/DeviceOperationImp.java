@@ -66,8 +66,7 @@ public class DeviceOperationImp implements DeviceOperation {
             mHandler = new Handler(Looper.getMainLooper());
         }
         // id must fit an unsigned 32-bit value, from 0 to 4294967295.
-        UnsignedIntegerFourBytes uifb = new UnsignedIntegerFourBytes(id);
-        upnpService.getControlPoint().execute(new SetAVTransportURI(uifb,avService,uri,action){
+        upnpService.getControlPoint().execute(new SetAVTransportURI(new UnsignedIntegerFourBytes(id),avService,uri,action){
             @Override
             public void failure(final ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if(callback != null){
