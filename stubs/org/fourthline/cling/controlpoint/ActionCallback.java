@@ -17,9 +17,9 @@ public abstract class ActionCallback extends org.jupnp.controlpoint.ActionCallba
         log.fine("Execution successful: " + invocation);
     }
 
-    /** Only logs; it does not call the three-argument failure. */
+    /** As jUPnP's does: calls the three-argument failure with a default message. */
     protected void failure(ActionInvocation invocation, UpnpResponse operation) {
-        log.fine("Execution failed: " + invocation.getFailure());
+        failure(invocation, operation, createDefaultFailureMessage(invocation, null));
     }
 
     public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);

@@ -77,7 +77,6 @@ public class DeviceOperationImp implements DeviceOperation {
                         }
                     });
                 }
-                super.failure(invocation, operation);
             }
 
             @Override

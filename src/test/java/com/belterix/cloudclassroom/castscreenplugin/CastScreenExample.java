@@ -10,6 +10,7 @@ import com.belterix.castscreen.interfaces.DeviceOperation;
 import com.belterix.castscreen.interfaces.DeviceOperationCallback;
 import com.talvadex.utils.DeviceManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -61,26 +62,28 @@ public class CastScreenExample implements DeviceListener {
         return service;
     }
 
-    /** Runs one operation and idles the main looper until its callback arrives (10 s at most). */
+    /** Runs one operation, idles the main looper until its callback arrives (10 s at most), and 0.1 s more. */
     static String await(Consumer<DeviceOperationCallback> operation) throws InterruptedException {
-        String[] result = new String[1];
+        List<String> result = new ArrayList<>();
         operation.accept(new DeviceOperationCallback() {
             @Override
             public void onSuccess(DeviceDisplay deviceDisplay) {
-                result[0] = "onSuccess " + deviceDisplay.getDeviceName();
+                result.add("onSuccess " + deviceDisplay.getDeviceName());
             }
 
             @Override
             public void onFailed(DeviceDisplay deviceDisplay, String message) {
-                result[0] = "onFailed " + deviceDisplay.getDeviceName() + " " + message;
+                result.add("onFailed " + deviceDisplay.getDeviceName() + " " + message);
             }
         });
-        for (int i = 0; result[0] == null && i < 1000; i++) {
+        for (int i = 0; result.isEmpty() && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        System.out.println(result[0]);
-        return result[0];
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(result);
+        return String.join("; ", result);
     }
 
     @Test
