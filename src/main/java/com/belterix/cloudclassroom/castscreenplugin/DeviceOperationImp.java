@@ -28,12 +28,12 @@ import org.fourthline.cling.support.avtransport.callback.Stop;
 
 public class DeviceOperationImp implements DeviceOperation {
     /**
-     * Wraps one discovered device. The cling service and the main-thread Handler are created on
-     * first use and then reused by every later operation on this instance.
+     * Wraps one discovered device. The cling service, shared by all instances, and the main-thread
+     * Handler are created on first use and then reused by every later operation.
      */
     private Device device;
     private DeviceDisplay deviceDisplay;
-    private UpnpServiceImpl upnpService;
+    private static UpnpServiceImpl upnpService;
     private Handler mHandler;
 
 

@@ -13,7 +13,7 @@ import org.fourthline.cling.registry.DefaultRegistryListener;
 import org.fourthline.cling.registry.Registry;
 
 /**
- * Owns its own cling service for discovery. It is separate from the ones each DeviceOperationImp
+ * Owns its own cling service for discovery. It is separate from the one that DeviceOperationImp
  * creates for control.
  */
 public class UPNPContextManager {
