@@ -8,4 +8,6 @@ public interface UpnpService {
     Registry getRegistry();
 
     ControlPoint getControlPoint();
+
+    void shutdown();
 }

@@ -22,4 +22,9 @@ public class UpnpServiceImpl implements UpnpService {
     public ControlPoint getControlPoint() {
         return new ControlPoint(upnpService.getControlPoint());
     }
+
+    @Override
+    public void shutdown() {
+        upnpService.shutdown();
+    }
 }

@@ -1,20 +1,15 @@
 package org.fourthline.cling.controlpoint;
 
-import java.util.logging.Logger;
-
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.message.UpnpResponse;
 
 /** Stand-in for cling's ActionCallback: a jUPnP ActionCallback that reports in cling's types. */
 public abstract class ActionCallback extends org.jupnp.controlpoint.ActionCallback {
-    private static final Logger log = Logger.getLogger(ActionCallback.class.getName());
-
     protected ActionCallback(ActionInvocation actionInvocation) {
         super(actionInvocation);
     }
 
     public void success(ActionInvocation invocation) {
-        log.fine("Execution successful: " + invocation);
     }
 
     /** As jUPnP's does: calls the three-argument failure with a default message. */

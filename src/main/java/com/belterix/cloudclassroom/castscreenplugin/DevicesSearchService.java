@@ -32,6 +32,7 @@ public class DevicesSearchService extends DLBasePluginService {
 
     @Override
     public void onDestroy() {
+        upnpContextManager.shutdown();
         super.onDestroy();
     }
 

@@ -42,6 +42,10 @@ public class UPNPContextManager {
         }
     }
 
+    public void shutdown() {
+        upnpService.shutdown();
+    }
+
 
     class SearchListener extends DefaultRegistryListener {
         private DeviceListener commInterface;

@@ -62,7 +62,7 @@ public class CastScreenExample implements DeviceListener {
         return service;
     }
 
-    /** Runs one operation, idles the main looper until its callback arrives (10 s at most), and 0.1 s more. */
+    /** Runs one operation and idles the main looper until its callbacks arrive (10 s at most, then 0.1 s). */
     static String await(Consumer<DeviceOperationCallback> operation) throws InterruptedException {
         List<String> result = new ArrayList<>();
         operation.accept(new DeviceOperationCallback() {

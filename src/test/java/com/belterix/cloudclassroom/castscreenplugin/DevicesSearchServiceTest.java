@@ -3,6 +3,7 @@ package com.belterix.cloudclassroom.castscreenplugin;
 import static com.belterix.cloudclassroom.castscreenplugin.CastScreenExample.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.belterix.castscreen.interfaces.DeviceOperation;
 import com.talvadex.utils.DeviceManager;
@@ -48,13 +49,17 @@ public class DevicesSearchServiceTest {
     }
 
     @Test
-    public void aServiceStartedBeforeTheHostSetItsListenerReportsNothing() throws Exception {
+    public void aServiceStartedBeforeTheHostSetItsListenerReportsNothingAndStopsWhenDestroyed() throws Exception {
         Renderers.start(CastScreenExample.RENDERERS);
+        int threads = Thread.activeCount();
         DeviceManager.setDeviceListener(null);
-        Robolectric.buildService(DevicesSearchService.class).create().startCommand(0, 1);
+        ServiceController<DevicesSearchService> service = Robolectric.buildService(DevicesSearchService.class).create().startCommand(0, 1);
         DeviceManager.setDeviceListener(host);
         Thread.sleep(2000);
         assertEquals(List.of(), host.events);
+        service.destroy();
+        Thread.sleep(1000);
+        assertTrue(Thread.activeCount() <= threads);
     }
 
     @Test
